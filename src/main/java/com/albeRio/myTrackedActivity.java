@@ -1,0 +1,7 @@
+package com.albeRio;
+
+import android.app.Activity;
+
+public class myTrackedActivity extends Activity {
+
+}
