@@ -128,6 +128,9 @@ public class MainActivityTest {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 		assertTrue(web.getLastLoadedUrl().matches("javascript:SetImage\\(\"file:///.+/Pictures/face.*\\.jpg\"\\)"));
 
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/face.png")));
+		assertEquals("javascript:SetImage(\"file:///sdcard/face.png\")", web.getLastLoadedUrl());
+
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals("javascript:SetImage(\"file://null\")", web.getLastLoadedUrl());
 	}
