@@ -40,9 +40,9 @@ public class ImageUtil {
 			imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			byte[] b = baos.toByteArray();
 
-			FileOutputStream out = new FileOutputStream(imageFileName);
-			out.write(b);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(imageFileName)) {
+				out.write(b);
+			}
 
 			act.sendBroadcast(new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
@@ -54,8 +54,10 @@ public class ImageUtil {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(act.getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(act.getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
 		}
 
 	}
@@ -96,7 +98,7 @@ public class ImageUtil {
 	    }catch(Exception ex){
 	    	
 	    	if(newWidth > 100)
-	    		dst = ImageUtil.flip(src, vertical, newWidth - 100);
+	    		dst = ImageUtil.flip(image, vertical, newWidth - 100);
 	    	
 	    	
 
@@ -165,7 +167,7 @@ public class ImageUtil {
 	    	
 	    	if(newWidth > 100)
 	    		
-	    		cs = ImageUtil.combineImages(newC, newS, newWidth - 100);
+	    		cs = ImageUtil.combineImages(c, s, newWidth - 100);
 
 	    	
 
@@ -180,6 +182,8 @@ public class ImageUtil {
 		String encodedImage = "";
 		
 		Bitmap bm = BitmapFactory.decodeFile(path);
+		if (bm == null)
+			return encodedImage;
 		
 		double ratio = (double)bm.getWidth()/bm.getHeight();
 		
