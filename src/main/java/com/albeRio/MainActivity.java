@@ -218,8 +218,8 @@ public class MainActivity extends myTrackedActivity
 	        
 	        // Getting the button
 	            
-	        ImageView buttonGetImage = (ImageView)findViewById(R.id.paintSize);
-	        buttonGetImage.setOnClickListener(new Button.OnClickListener(){
+	        ImageView buttonPaintSize = (ImageView)findViewById(R.id.paintSize);
+	        buttonPaintSize.setOnClickListener(new Button.OnClickListener(){
 	        	public void onClick(View v) {
 	        		webView.loadUrl("javascript:setPixelWidths();");
 	        		          
