@@ -58,7 +58,7 @@ public class MainActivity extends myTrackedActivity
 	        
 	        AddAdMob();
 	       
-	        webView = (CanvWebView) findViewById(R.id.webview);
+	        webView = findViewById(R.id.webview);
 	        webView.getSettings().setDomStorageEnabled(true);
 	        webView.getSettings().setDatabaseEnabled(true);
 	        webView.getSettings().setDatabasePath("/data/data/"+getPackageName()+"/databases/");
@@ -140,7 +140,7 @@ public class MainActivity extends myTrackedActivity
 		        	adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 		        else
 		        	adView.setAdSize(AdSize.LARGE_BANNER);
-		        LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayoutAdMob);
+		        LinearLayout layout = findViewById(R.id.linearLayoutAdMob);
 		        layout.addView(adView);
 
 
@@ -162,7 +162,7 @@ public class MainActivity extends myTrackedActivity
 	    		adView = new AdView(this);
 		        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		        adView.setAdSize(AdSize.LARGE_BANNER);
-		        LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayoutAdMob);
+		        LinearLayout layout = findViewById(R.id.linearLayoutAdMob);
 		        layout.removeAllViews();
 		        layout.addView(adView);
 
@@ -208,7 +208,7 @@ public class MainActivity extends myTrackedActivity
 	    	        
 	            // Getting the button
 	            
-	        ImageView getImage = (ImageView)findViewById(R.id.getImage);
+	        ImageView getImage = findViewById(R.id.getImage);
 	        getImage.setOnClickListener(new Button.OnClickListener(){
 	        	public void onClick(View v) {
 	        		webView.loadUrl("javascript:setImages();");
@@ -218,7 +218,7 @@ public class MainActivity extends myTrackedActivity
 	        
 	        // Getting the button
 	            
-	        ImageView buttonPaintSize = (ImageView)findViewById(R.id.paintSize);
+	        ImageView buttonPaintSize = findViewById(R.id.paintSize);
 	        buttonPaintSize.setOnClickListener(new Button.OnClickListener(){
 	        	public void onClick(View v) {
 	        		webView.loadUrl("javascript:setPixelWidths();");
@@ -230,7 +230,7 @@ public class MainActivity extends myTrackedActivity
 	        
 	        // Getting the button
 	            
-	    	ImageView btnColorPicker = (ImageView)findViewById(R.id.colorPicker);
+	    	ImageView btnColorPicker = findViewById(R.id.colorPicker);
 	        btnColorPicker.setOnClickListener(new Button.OnClickListener(){
 	        	public void onClick(View v) {
 	    		webView.loadUrl("javascript:setColors();");		              
@@ -241,7 +241,7 @@ public class MainActivity extends myTrackedActivity
 	        
 	        // Getting the button
 	            
-	    	ImageView buttonSave = (ImageView)findViewById(R.id.SaveImage);
+	    	ImageView buttonSave = findViewById(R.id.SaveImage);
 	        buttonSave.setOnClickListener(new Button.OnClickListener(){
 	        	public void onClick(View v) {
 	        		Picture picture = webView.capturePicture();
