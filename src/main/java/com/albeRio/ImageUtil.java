@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -52,9 +51,6 @@ public class ImageUtil {
 			
 			
 
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
-			Toast.makeText(act.getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(act.getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
